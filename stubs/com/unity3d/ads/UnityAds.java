@@ -39,7 +39,7 @@ public final class UnityAds {
             return;
         }
         listeners.add(listener);
-        if (gameId == null || gameId.isEmpty()) {
+        if (!hasGame()) {
             post(() -> listener.onUnityAdsError(UnityAdsError.INVALID_ARGUMENT, "Game ID is empty"));
         } else if (testMode) {
             for (String placementId : PLACEMENTS) {
@@ -49,7 +49,11 @@ public final class UnityAds {
     }
 
     public static boolean isReady(String placementId) {
-        return testMode && gameId != null && !gameId.isEmpty() && PLACEMENTS.contains(placementId);
+        return testMode && hasGame() && PLACEMENTS.contains(placementId);
+    }
+
+    private static boolean hasGame() {
+        return gameId != null && !gameId.isEmpty();
     }
 
     public static void show(Activity activity) {
