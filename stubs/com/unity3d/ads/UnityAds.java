@@ -10,16 +10,14 @@ import java.util.List;
 import java.util.Set;
 
 // Stand-in for the Unity Ads SDK, whose ads come only from Unity's ad server (not to be had here).
-// With no server, only test mode has ads: the game's placements "video", the default that show
-// plays, and "rewardedVideo". Its state belongs to the Activity of the latest initialize, and
-// callbacks are posted to the main looper, as the SDK calls back on the main thread.
+// With no server, only test mode has ads: the game's placements "video" and "rewardedVideo". Its
+// state belongs to the Activity of the latest initialize, and callbacks are posted to the main looper, as the SDK calls back on the main thread.
 public final class UnityAds {
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
     public enum UnityAdsError { INVALID_ARGUMENT }
 
-    private static final String DEFAULT_PLACEMENT = "video";
-    private static final List<String> PLACEMENTS = Arrays.asList(DEFAULT_PLACEMENT, "rewardedVideo");
+    private static final List<String> PLACEMENTS = Arrays.asList("video", "rewardedVideo");
     private static final Set<IUnityAdsListener> listeners = new LinkedHashSet<>();
     private static Activity owner;
     private static String gameId;
@@ -56,10 +54,10 @@ public final class UnityAds {
         return gameId != null && !gameId.isEmpty();
     }
 
-    public static void show(Activity activity) {
+    public static void show(Activity activity, String placementId) {
         for (IUnityAdsListener listener : listeners) {
-            post(() -> listener.onUnityAdsStart(DEFAULT_PLACEMENT));
-            post(() -> listener.onUnityAdsFinish(DEFAULT_PLACEMENT, FinishState.COMPLETED));
+            post(() -> listener.onUnityAdsStart(placementId));
+            post(() -> listener.onUnityAdsFinish(placementId, FinishState.COMPLETED));
         }
     }
 

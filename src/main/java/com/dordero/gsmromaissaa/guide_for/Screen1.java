@@ -23,8 +23,8 @@ public class Screen1 extends Form {
         interstitialAd.GameID(GAME_ID);
         interstitialAd.TestMode(true);
         interstitialAd.CreateInterstitialAd("video");
-        // The rewarded ad hands the SDK the listener that it holds when GameID is set, so GameID
-        // comes last.
+        // The rewarded ad hands the SDK its listener when GameID is set, or in CreateRewardedAd once
+        // a Game ID is set; here GameID comes last.
         rewardedVideoAd = new UnityRewardedVideoAd(this);
         rewardedVideoAd.CreateRewardedAd("rewardedVideo");
         rewardedVideoAd.TestMode(true);

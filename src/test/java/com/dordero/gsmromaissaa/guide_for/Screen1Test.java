@@ -57,6 +57,12 @@ public class Screen1Test {
     public void loadsBothAds() {
         assertEquals(asList("UnityInterstitialAd AdIsReady [video]", "UnityInterstitialAd AdIsReady [rewardedVideo]",
                 "UnityRewardedVideoAd AdIsReady [video]", "UnityRewardedVideoAd AdIsReady [rewardedVideo]"), loaded);
+        // The rewarded ad with its Game ID set first, as the designer sets it.
+        UnityRewardedVideoAd rewarded = new UnityRewardedVideoAd(screen);
+        rewarded.GameID(Screen1.GAME_ID);
+        rewarded.TestMode(true);
+        rewarded.CreateRewardedAd("rewardedVideo");
+        assertEquals(asList("AdIsReady [video]", "AdIsReady [rewardedVideo]"), events(rewarded));
     }
 
     @Test
@@ -64,7 +70,11 @@ public class Screen1Test {
         screen.interstitialAd.DisplayInterstitialAd();
         assertEquals(asList("AdIsStarted [video]", "AdIsFinished [video, true]"), events(screen.interstitialAd));
         screen.rewardedVideoAd.DisplayRewardedAd();
-        assertEquals(asList("AdIsStarted [video]", "AdIsFinished [video, true]"), events(screen.rewardedVideoAd));
+        assertEquals(asList("AdIsStarted [rewardedVideo]", "AdIsFinished [rewardedVideo, true]"), events(screen.rewardedVideoAd));
+        screen.interstitialAd.CreateInterstitialAd("rewardedVideo");
+        drain();
+        screen.interstitialAd.DisplayInterstitialAd();
+        assertEquals(asList("AdIsStarted [rewardedVideo]", "AdIsFinished [rewardedVideo, true]"), events(screen.interstitialAd));
     }
 
     @Test
@@ -80,6 +90,7 @@ public class Screen1Test {
         screen.interstitialAd.DisplayInterstitialAd();
         assertEquals(NOT_DISPLAYED, events(screen.interstitialAd));
         screen.rewardedVideoAd.CreateRewardedAd("banner");
+        drain();
         screen.rewardedVideoAd.DisplayRewardedAd();
         assertEquals(NOT_DISPLAYED, events(screen.rewardedVideoAd));
         // Out of test mode.
@@ -87,20 +98,19 @@ public class Screen1Test {
         screen.interstitialAd.CreateInterstitialAd("video");
         screen.interstitialAd.DisplayInterstitialAd();
         assertEquals(NOT_DISPLAYED, events(screen.interstitialAd));
-        screen.rewardedVideoAd.CreateRewardedAd("rewardedVideo");
         screen.rewardedVideoAd.TestMode(false);
-        screen.rewardedVideoAd.GameID(Screen1.GAME_ID);
+        screen.rewardedVideoAd.CreateRewardedAd("rewardedVideo");
         screen.rewardedVideoAd.DisplayRewardedAd();
         assertEquals(NOT_DISPLAYED, events(screen.rewardedVideoAd));
     }
 
     @Test
-    public void passesOnSdkErrorsAsAdError() {
+    public void passesOnSdkErrorsAsAdLoadError() {
         screen.interstitialAd.GameID("");
         screen.interstitialAd.CreateInterstitialAd("video");
-        assertEquals(singletonList("AdError [Game ID is empty]"), events(screen.interstitialAd));
+        assertEquals(singletonList("AdLoadError [Game ID is empty]"), events(screen.interstitialAd));
         screen.rewardedVideoAd.GameID("");
-        assertEquals(singletonList("AdError [Game ID is empty]"), events(screen.rewardedVideoAd));
+        assertEquals(singletonList("AdLoadError [Game ID is empty]"), events(screen.rewardedVideoAd));
     }
 
     @Test

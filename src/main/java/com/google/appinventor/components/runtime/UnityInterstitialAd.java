@@ -100,7 +100,7 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
         // Readiness is checked for the placement stored by CreateInterstitialAd; when it is not
         // ready, AdFailedToDisplay fires with a fixed message instead of showing.
         if (UnityAds.isReady(iplacementId)) {
-            UnityAds.show(activity);
+            UnityAds.show(activity, iplacementId);
         } else {
             AdFailedToDisplay("Ad Failed to Display");
         }
@@ -129,8 +129,7 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
 
     @SimpleEvent
     public void AdLoadError(String errorMessage) {
-        // Dispatched under the event name AdError, which blocks must match.
-        EventDispatcher.dispatchEvent(this, "AdError", errorMessage);
+        EventDispatcher.dispatchEvent(this, "AdLoadError", errorMessage);
     }
 
     @SimpleEvent

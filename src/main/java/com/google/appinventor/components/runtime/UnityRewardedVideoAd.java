@@ -44,8 +44,8 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
     public void GameID(String str) {
         this.gameId = str;
         // Initializes the SDK as soon as the Game ID is set, using the listener and test flag held
-        // at that moment. A listener built later by CreateRewardedAd, or a later TestMode value,
-        // reaches the SDK only if GameID is set again.
+        // at that moment. Once the Game ID is set, CreateRewardedAd hands the SDK the listener that it
+        // builds and the test flag of that moment.
         UnityAds.initialize(this.activity, str, this.rewardedAd, this.utestmode);
     }
 
@@ -90,6 +90,9 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
                 UnityRewardedVideoAd.this.AdLoadError(str);
             }
         };
+        if (this.gameId != null) {
+            UnityAds.initialize(this.activity, this.gameId, this.rewardedAd, this.utestmode);
+        }
     }
 
     @SimpleFunction
@@ -97,7 +100,7 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
         // Readiness is checked for the placement stored by CreateRewardedAd; when it is not ready,
         // AdFailedToDisplay fires with a fixed message instead of showing.
         if (UnityAds.isReady(this.rplacementId)) {
-            UnityAds.show(this.activity);
+            UnityAds.show(this.activity, this.rplacementId);
         } else {
             AdFailedToDisplay("Ad Failed to Display");
         }
@@ -109,8 +112,7 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
     }
     @SimpleEvent
     public void AdLoadError(String errorMessage) {
-        // Dispatched under the event name AdError, which blocks must match.
-        EventDispatcher.dispatchEvent(this, "AdError", errorMessage);
+        EventDispatcher.dispatchEvent(this, "AdLoadError", errorMessage);
     }
     @SimpleEvent
     public void AdFailedToDisplay(String errorMessage) {
