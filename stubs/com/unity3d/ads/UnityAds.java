@@ -11,7 +11,8 @@ import java.util.Set;
 
 // Stand-in for the Unity Ads SDK, whose ads come only from Unity's ad server (not to be had here).
 // With no server, only test mode has ads: the game's placements "video" and "rewardedVideo". Its
-// state belongs to the Activity of the latest initialize, and callbacks are posted to the main looper, as the SDK calls back on the main thread.
+// state belongs to the Activity of the latest initialize, and callbacks are posted to the main
+// looper, as the SDK calls back on the main thread.
 public final class UnityAds {
     public enum FinishState { ERROR, SKIPPED, COMPLETED }
 
