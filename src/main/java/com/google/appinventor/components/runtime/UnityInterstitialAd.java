@@ -38,17 +38,17 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
     private View bannerView;
     private String Pname;
 
-    @Override // com.unity3d.ads.IUnityAdsListener
+    @Override
     public void onUnityAdsReady(String str) {
         AdIsReady(str);
     }
 
-    @Override // com.unity3d.ads.IUnityAdsListener
+    @Override
     public void onUnityAdsStart(String str) {
         AdIsStarted(str);
     }
 
-    @Override // com.unity3d.ads.IUnityAdsListener
+    @Override
     public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
         // COMPLETED gives AdIsFinished with true, SKIPPED gives it with false, ERROR raises
         // AdFailedToLoad; any other state raises no event.
@@ -61,7 +61,7 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
         }
     }
 
-    @Override // com.unity3d.ads.IUnityAdsListener
+    @Override
     public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str) {
         // Only the message reaches the event; the SDK error kind is not passed on.
         AdLoadError(str);

@@ -61,17 +61,17 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
         // Each call builds a new listener that relays SDK callbacks to this component's events; it
         // replaces any earlier one in this field only.
         this.rewardedAd = new IUnityAdsListener() {
-            @Override // com.unity3d.ads.IUnityAdsListener
+            @Override
             public void onUnityAdsReady(String str) {
                 UnityRewardedVideoAd.this.AdIsReady(str);
             }
 
-            @Override // com.unity3d.ads.IUnityAdsListener
+            @Override
             public void onUnityAdsStart(String str) {
                 UnityRewardedVideoAd.this.AdIsStarted(str);
             }
 
-            @Override // com.unity3d.ads.IUnityAdsListener
+            @Override
             public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
                 // COMPLETED gives AdIsFinished with true, SKIPPED gives it with false, ERROR
                 // raises AdFailedToLoad; any other state raises no event.
@@ -84,7 +84,7 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
                 }
             }
 
-            @Override // com.unity3d.ads.IUnityAdsListener
+            @Override
             public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str) {
                 // Only the message reaches the event; the SDK error kind is not passed on.
                 UnityRewardedVideoAd.this.AdLoadError(str);
