@@ -39,32 +39,32 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
     private String Pname;
 
     @Override
-    public void onUnityAdsReady(String str) {
-        AdIsReady(str);
+    public void onUnityAdsReady(String placementId) {
+        AdIsReady(placementId);
     }
 
     @Override
-    public void onUnityAdsStart(String str) {
-        AdIsStarted(str);
+    public void onUnityAdsStart(String placementId) {
+        AdIsStarted(placementId);
     }
 
     @Override
-    public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
+    public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
         // COMPLETED gives AdIsFinished with true, SKIPPED gives it with false, ERROR raises
         // AdFailedToLoad; any other state raises no event.
         if (finishState == UnityAds.FinishState.COMPLETED) {
-            AdIsFinished(str, true);
+            AdIsFinished(placementId, true);
         } else if (finishState == UnityAds.FinishState.SKIPPED) {
-            AdIsFinished(str, false);
+            AdIsFinished(placementId, false);
         } else if (finishState == UnityAds.FinishState.ERROR) {
-            AdFailedToLoad(str);
+            AdFailedToLoad(placementId);
         }
     }
 
     @Override
-    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str) {
+    public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
         // Only the message reaches the event; the SDK error kind is not passed on.
-        AdLoadError(str);
+        AdLoadError(message);
     }
 
     public UnityInterstitialAd(ComponentContainer container) {
@@ -77,14 +77,14 @@ public class UnityInterstitialAd extends AndroidNonvisibleComponent implements C
 
     @DesignerProperty(defaultValue = "Your GameID", editorType = "string")
     @SimpleProperty(description = "Your Game ID")
-    public void GameID(String str) {
-        this.gameId = str;
+    public void GameID(String gameId) {
+        this.gameId = gameId;
     }
 
     @DesignerProperty(defaultValue = "false", editorType = "boolean")
     @SimpleProperty
-    public void TestMode(boolean bool) {
-        this.utestmode = bool;
+    public void TestMode(boolean testMode) {
+        this.utestmode = testMode;
     }
 
     @SimpleFunction

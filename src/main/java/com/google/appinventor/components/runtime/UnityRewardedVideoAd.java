@@ -41,18 +41,18 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
 
     @DesignerProperty(defaultValue = "Your GameID", editorType = "string")
     @SimpleProperty(description = "Your Game ID")
-    public void GameID(String str) {
-        this.gameId = str;
+    public void GameID(String gameId) {
+        this.gameId = gameId;
         // Initializes the SDK as soon as the Game ID is set, using the listener and test flag held
         // at that moment. Once the Game ID is set, CreateRewardedAd hands the SDK the listener that it
         // builds and the test flag of that moment.
-        UnityAds.initialize(this.activity, str, this.rewardedAd, this.utestmode);
+        UnityAds.initialize(this.activity, gameId, this.rewardedAd, this.utestmode);
     }
 
     @DesignerProperty(defaultValue = "false", editorType = "boolean")
     @SimpleProperty
-    public void TestMode(boolean bool) {
-        this.utestmode = bool;
+    public void TestMode(boolean testMode) {
+        this.utestmode = testMode;
     }
 
     @SimpleFunction
@@ -62,32 +62,32 @@ public class UnityRewardedVideoAd extends AndroidNonvisibleComponent implements 
         // replaces any earlier one in this field only.
         this.rewardedAd = new IUnityAdsListener() {
             @Override
-            public void onUnityAdsReady(String str) {
-                UnityRewardedVideoAd.this.AdIsReady(str);
+            public void onUnityAdsReady(String placementId) {
+                UnityRewardedVideoAd.this.AdIsReady(placementId);
             }
 
             @Override
-            public void onUnityAdsStart(String str) {
-                UnityRewardedVideoAd.this.AdIsStarted(str);
+            public void onUnityAdsStart(String placementId) {
+                UnityRewardedVideoAd.this.AdIsStarted(placementId);
             }
 
             @Override
-            public void onUnityAdsFinish(String str, UnityAds.FinishState finishState) {
+            public void onUnityAdsFinish(String placementId, UnityAds.FinishState finishState) {
                 // COMPLETED gives AdIsFinished with true, SKIPPED gives it with false, ERROR
                 // raises AdFailedToLoad; any other state raises no event.
                 if (finishState == UnityAds.FinishState.COMPLETED) {
-                    UnityRewardedVideoAd.this.AdIsFinished(str, true);
+                    UnityRewardedVideoAd.this.AdIsFinished(placementId, true);
                 } else if (finishState == UnityAds.FinishState.SKIPPED) {
-                    UnityRewardedVideoAd.this.AdIsFinished(str, false);
+                    UnityRewardedVideoAd.this.AdIsFinished(placementId, false);
                 } else if (finishState == UnityAds.FinishState.ERROR) {
-                    UnityRewardedVideoAd.this.AdFailedToLoad(str);
+                    UnityRewardedVideoAd.this.AdFailedToLoad(placementId);
                 }
             }
 
             @Override
-            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String str) {
+            public void onUnityAdsError(UnityAds.UnityAdsError unityAdsError, String message) {
                 // Only the message reaches the event; the SDK error kind is not passed on.
-                UnityRewardedVideoAd.this.AdLoadError(str);
+                UnityRewardedVideoAd.this.AdLoadError(message);
             }
         };
         if (this.gameId != null) {
